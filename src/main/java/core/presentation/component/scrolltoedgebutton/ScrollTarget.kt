@@ -1,0 +1,9 @@
+package core.presentation.component.scrolltoedgebutton
+
+/**
+ * Which end of a list the check and the scroll refer to.
+ */
+enum class ScrollTarget {
+    Top,
+    Bottom
+}
