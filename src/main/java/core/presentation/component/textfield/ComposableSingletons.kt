@@ -1,7 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package core.presentation.component.textfield
 
 import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -33,6 +37,7 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
             // for the caller.
             composer.skipToGroupEnd()
         } else {
+            (@Composable {
 
             // remember keeps the no-op callback identical across recompositions, so onValueChange
             // never registers as a changed parameter.
@@ -43,6 +48,7 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
                 },
             )
 
+            } as (Composer, Int) -> Unit)(composer, changed)
         }
     } as (Composer, Int) -> Unit
 
@@ -57,6 +63,7 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
         ) {
             composer.skipToGroupEnd()
         } else {
+            (@Composable {
             CustomTextField(
                 value = "test",
                 onValueChange = remember {
@@ -65,6 +72,7 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
                 errorState = "Error message",
             )
 
+            } as (Composer, Int) -> Unit)(composer, changed)
         }
     } as (Composer, Int) -> Unit
 
@@ -79,12 +87,14 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
         ) {
             composer.skipToGroupEnd()
         } else {
+            (@Composable {
             // The empty contentDescription gives screen readers nothing to announce for this icon.
             Icon(
                 painter = painterResource(Res.drawable.shared_ic_password_invisible),
                 contentDescription = "",
             )
 
+            } as (Composer, Int) -> Unit)(composer, changed)
         }
     } as (Composer, Int) -> Unit
 
@@ -103,14 +113,16 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
         ) {
             composer.skipToGroupEnd()
         } else {
+            (@Composable {
             CustomTextField(
                 value = "test",
                 onValueChange = remember {
                     { }
                 },
-                trailingIcon = `lambda$_2095799095`,
+                trailingIcon = `lambda$_2095799095` as @Composable () -> Unit,
             )
 
+            } as (Composer, Int) -> Unit)(composer, changed)
         }
     } as (Composer, Int) -> Unit
 
@@ -125,11 +137,13 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
         ) {
             composer.skipToGroupEnd()
         } else {
+            (@Composable {
             Icon(
                 painter = painterResource(Res.drawable.shared_ic_password_invisible),
                 contentDescription = "",
             )
 
+            } as (Composer, Int) -> Unit)(composer, changed)
         }
     } as (Composer, Int) -> Unit
 
@@ -147,15 +161,17 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
         ) {
             composer.skipToGroupEnd()
         } else {
+            (@Composable {
             CustomTextField(
                 value = "test",
                 onValueChange = remember {
                     { }
                 },
                 errorState = "Error message",
-                trailingIcon = `lambda$_526854967`,
+                trailingIcon = `lambda$_526854967` as @Composable () -> Unit,
             )
 
+            } as (Composer, Int) -> Unit)(composer, changed)
         }
     } as (Composer, Int) -> Unit
 }
