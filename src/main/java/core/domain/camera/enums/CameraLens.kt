@@ -1,0 +1,7 @@
+package core.domain.camera.enums
+
+/** Which camera of the device the preview and captures use. */
+enum class CameraLens {
+    FRONT,
+    BACK
+}

@@ -1,0 +1,7 @@
+package core.domain.camera.enums
+
+enum class FlashMode {
+    ON,
+    OFF,
+    AUTO
+}
