@@ -68,6 +68,13 @@ fun DefaultCameraPreview(
     val focusPoint = remember { mutableStateOf<Offset?>(null) }
     val flashAlpha = remember { Animatable(0f) }
 
+    // In single-capture mode only the first capture or recording may start; false once it has.
+    fun claimCapture(): Boolean {
+        if (singleCaptureModeEnabled && hasClaimedSingleCapture.value) return false
+        if (singleCaptureModeEnabled) hasClaimedSingleCapture.value = true
+        return true
+    }
+
     LaunchedEffect(controller) {
         controller.events.collect(
             DefaultCameraPreviewDefaultCameraPreviewClosure4x1x1<CameraKEvent>(
@@ -123,8 +130,7 @@ fun DefaultCameraPreview(
                 )
             }
             Button(onClick = {
-                if (!(singleCaptureModeEnabled && hasClaimedSingleCapture.value)) {
-                    if (singleCaptureModeEnabled) hasClaimedSingleCapture.value = true
+                if (claimCapture()) {
                     awaitingThumbnailUnlockAfterCapture.value = true
                     scope.launch(
                         block = DefaultCameraPreviewDefaultCameraPreviewCapturePhotoDuringPreviewClosure1x1x1(
@@ -139,8 +145,7 @@ fun DefaultCameraPreview(
             Button(onClick = {
                 if (controller.isRecording) {
                     controller.stopRecording()
-                } else if (!(singleCaptureModeEnabled && hasClaimedSingleCapture.value)) {
-                    if (singleCaptureModeEnabled) hasClaimedSingleCapture.value = true
+                } else if (claimCapture()) {
                     controller.startRecording()
                 }
             }) { Text(if (controller.isRecording) "Stop" else "Record") }
