@@ -77,7 +77,7 @@ fun DefaultCameraPreview(
 
     LaunchedEffect(controller) {
         controller.events.collect(
-            DefaultCameraPreviewDefaultCameraPreviewClosure4x1x1<CameraKEvent>(
+            RecordingEventCollector<CameraKEvent>(
                 onRecordingStarted, singleCaptureModeEnabled, onRecordingStopped,
                 lastCapturedBitmap, lastCapturedWithFrontLens, hasClaimedSingleCapture
             )
@@ -102,7 +102,7 @@ fun DefaultCameraPreview(
             controller.toggleCameraLens()
             currentCameraLens.value = controller.cameraLens
         }
-        DefaultCameraPreviewDefaultCameraPreviewLambdaInlinedOnDisposeClosure70x0x1(controller)
+        PreviewListenersCleanup(controller)
     }
 
     Box(modifier) {
@@ -133,7 +133,7 @@ fun DefaultCameraPreview(
                 if (claimCapture()) {
                     awaitingThumbnailUnlockAfterCapture.value = true
                     scope.launch(
-                        block = DefaultCameraPreviewDefaultCameraPreviewCapturePhotoDuringPreviewClosure1x1x1(
+                        block = CapturePhotoDuringPreview(
                             controller, onPhotoCaptureEngaged, singleCaptureModeEnabled, onImageCaptured,
                             onPhotoCaptureFailed, currentCameraLens, showShutterFlash, shutterEffectTrigger,
                             lastCapturedBitmap, lastCapturedWithFrontLens, hasClaimedSingleCapture,

@@ -26,7 +26,7 @@ fun QrScannerView(
 ) {
     val currentOnQrCodeScanned by rememberUpdatedState(onQrCodeScanned)
     LaunchedEffect(controller) {
-        QrScannerViewQrScannerViewInvokeSuspendInlinedFilterIsInstanceClosure1x1x1(controller.events)
+        QrScannerFilter(controller.events)
             .collect { currentOnQrCodeScanned((it as CameraKEvent.QRCodeScanned).qrCode) }
     }
     Box(modifier) {

@@ -34,7 +34,7 @@ fun ScrollToEdgeButton(
         // The icon's own button does nothing, so the click is taken by a layer above it.
         Box(
             Modifier.matchParentSize().clickable {
-                scope.launch(block = ScrollToEdgeButtonScrollToEdgeButtonClosure3x1x1x1(target, listState))
+                scope.launch(block = ScrollToEdgeAction(target, listState))
             }
         )
     }

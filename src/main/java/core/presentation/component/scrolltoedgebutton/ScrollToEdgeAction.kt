@@ -3,7 +3,7 @@ package core.presentation.component.scrolltoedgebutton
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
-internal class ScrollToEdgeButtonScrollToEdgeButtonClosure3x1x1x1(
+internal class ScrollToEdgeAction(
     private val target: ScrollTarget,
     private val listState: LazyListState
 ) : suspend (CoroutineScope) -> Unit {

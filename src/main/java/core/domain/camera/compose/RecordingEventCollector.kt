@@ -9,7 +9,7 @@ import core.domain.camera.video.VideoCaptureResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Handles recording lifecycle events and keeps the preview's capture state in sync. */
-internal class DefaultCameraPreviewDefaultCameraPreviewClosure4x1x1<T>(
+internal class RecordingEventCollector<T>(
     private val onRecordingStarted: (() -> Unit)?,
     private val singleCaptureModeEnabled: Boolean,
     private val onRecordingStopped: ((VideoCaptureResult) -> Unit)?,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 
 import core.domain.camera.controller.CameraController
 
-class DefaultCameraPreviewDefaultCameraPreviewLambdaInlinedOnDisposeClosure70x0x1(
+class PreviewListenersCleanup(
     private val controller: CameraController
 ) : DisposableEffectResult {
     /**

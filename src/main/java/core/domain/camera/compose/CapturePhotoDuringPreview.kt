@@ -11,7 +11,7 @@ import core.domain.camera.result.ImageCaptureResult
 import kotlinx.coroutines.CoroutineScope
 
 /** Captures a photo while preview is running, triggering shutter UI and updating thumbnails. */
-internal class DefaultCameraPreviewDefaultCameraPreviewCapturePhotoDuringPreviewClosure1x1x1(
+internal class CapturePhotoDuringPreview(
     private val controller: CameraController,
     private val onPhotoCaptureEngaged: () -> Unit,
     private val singleCaptureModeEnabled: Boolean,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the QR code scan events of the source flow.
-class QrScannerViewQrScannerViewInvokeSuspendInlinedFilterIsInstanceClosure1x1x1(
+class QrScannerFilter(
     private val source: Flow<Any?>
 ) : Flow<Any?> {
     /**
