@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import core.domain.camera.controller.CameraController
 import core.domain.camera.enums.CameraLens
 import core.domain.camera.result.ImageCaptureResult
-import core.domain.camera.state.CameraKEvent
 import core.domain.camera.video.VideoCaptureResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,7 +76,7 @@ fun DefaultCameraPreview(
 
     LaunchedEffect(controller) {
         controller.events.collect(
-            RecordingEventCollector<CameraKEvent>(
+            RecordingEventCollector(
                 onRecordingStarted, singleCaptureModeEnabled, onRecordingStopped,
                 lastCapturedBitmap, lastCapturedWithFrontLens, hasClaimedSingleCapture
             )

@@ -9,7 +9,7 @@ import core.domain.camera.video.VideoCaptureResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Handles recording lifecycle events and keeps the preview's capture state in sync. */
-internal class RecordingEventCollector<T>(
+internal class RecordingEventCollector(
     private val onRecordingStarted: (() -> Unit)?,
     private val singleCaptureModeEnabled: Boolean,
     private val onRecordingStopped: ((VideoCaptureResult) -> Unit)?,
