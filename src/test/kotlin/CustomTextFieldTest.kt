@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import core.presentation.component.textfield.CustomTextField
-import core.presentation.component.textfield.`ComposableSingletons$CustomTextFieldKt`
+import core.presentation.component.textfield.ComposableSingletons
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +35,7 @@ class CustomTextFieldTest {
 
     @Test
     fun errorAndIconPreviewRenders() {
-        val preview = `ComposableSingletons$CustomTextFieldKt`.`lambda$_811563395` as @Composable () -> Unit
+        val preview = ComposableSingletons.errorAndTrailingIconPreview as @Composable () -> Unit
         rule.setContent { preview() }
         rule.onNodeWithText("test").assertExists()
         rule.onNodeWithText("Error message").assertExists()

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletons {
   // Empty composable content
-  val `lambda$36276535`: @Composable () -> Unit = {}
+  val emptyContent: @Composable () -> Unit = {}
 }

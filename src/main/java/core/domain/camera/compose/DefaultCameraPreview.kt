@@ -52,7 +52,7 @@ fun DefaultCameraPreview(
     onPhotoCaptureEngaged: () -> Unit = {},
     onPhotoCaptureFailed: () -> Unit = {},
     onThumbnailClick: (ImageBitmap) -> Unit = {},
-    overlay: @Composable () -> Unit = ComposableSingletons.`lambda$36276535`,
+    overlay: @Composable () -> Unit = ComposableSingletons.emptyContent,
     onRecordingStarted: (() -> Unit)? = null,
     onRecordingStopped: ((VideoCaptureResult) -> Unit)? = null
 ) {

@@ -7,11 +7,11 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * The object holds one shared lambda instance, so every use of this overlay reuses it instead of
  * allocating a new one.
  */
-@Suppress("ObjectPropertyName", "UNCHECKED_CAST")
-internal object `ComposableSingletons$QrScannerViewKt` {
+@Suppress("UNCHECKED_CAST")
+internal object ComposableSingletons {
 
     // Shared overlay content: the default scanner overlay with every parameter left at its default.
-    internal val `lambda$_1312392933`: @Composable () -> Unit =
+    internal val defaultOverlay: @Composable () -> Unit =
         composableLambdaInstance(-1312392933, false, @Composable {
             // The lambda takes no arguments, so it captures nothing and can safely be reused.
             DefaultScannerOverlay()

@@ -22,7 +22,7 @@ fun QrScannerView(
     controller: CameraController,
     onQrCodeScanned: (String) -> Unit,
     modifier: Modifier = Modifier,
-    overlay: @Composable () -> Unit = `ComposableSingletons$QrScannerViewKt`.`lambda$_1312392933`
+    overlay: @Composable () -> Unit = ComposableSingletons.defaultOverlay
 ) {
     val currentOnQrCodeScanned by rememberUpdatedState(onQrCodeScanned)
     LaunchedEffect(controller) {

@@ -19,12 +19,12 @@ import org.jetbrains.compose.resources.painterResource
  * is suppressed for the whole object.
  */
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$CustomTextFieldKt` {
+internal object ComposableSingletons {
     /**
      * Each key passed to composableLambdaInstance must stay unique and stable across builds, since
      * it identifies the group in the slot table.
      */
-    internal val `lambda$649152716`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val defaultPreview: (Composer, Int) -> Unit = composableLambdaInstance(
         649152716,
         false
     ) { composer: Composer, changed: Int ->
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
         }
     } as (Composer, Int) -> Unit
 
-    internal val `lambda$2107175604`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val errorPreview: (Composer, Int) -> Unit = composableLambdaInstance(
         2107175604,
         false
     ) { composer: Composer, changed: Int ->
@@ -76,7 +76,7 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
         }
     } as (Composer, Int) -> Unit
 
-    internal val `lambda$_2095799095`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val trailingIcon: (Composer, Int) -> Unit = composableLambdaInstance(
         -2095799095,
         false
     ) { composer: Composer, changed: Int ->
@@ -99,10 +99,10 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
     } as (Composer, Int) -> Unit
 
     /**
-     * This must be declared after lambda$_2095799095, because object properties initialize in
+     * This must be declared after trailingIcon, because object properties initialize in
      * order and an earlier read would see null.
      */
-    internal val `lambda$_181372779`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val trailingIconPreview: (Composer, Int) -> Unit = composableLambdaInstance(
         -181372779,
         false
     ) { composer: Composer, changed: Int ->
@@ -119,14 +119,14 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
                 onValueChange = remember {
                     { }
                 },
-                trailingIcon = `lambda$_2095799095` as @Composable () -> Unit,
+                trailingIcon = trailingIcon as @Composable () -> Unit,
             )
 
             } as (Composer, Int) -> Unit)(composer, changed)
         }
     } as (Composer, Int) -> Unit
 
-    internal val `lambda$_526854967`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val errorTrailingIcon: (Composer, Int) -> Unit = composableLambdaInstance(
         -526854967,
         false
     ) { composer: Composer, changed: Int ->
@@ -148,9 +148,9 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
     } as (Composer, Int) -> Unit
 
     /**
-     * This depends on lambda$_526854967 being declared and initialized first, for the same reason.
+     * This depends on errorTrailingIcon being declared and initialized first, for the same reason.
      */
-    internal val `lambda$_811563395`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val errorAndTrailingIconPreview: (Composer, Int) -> Unit = composableLambdaInstance(
         -811563395,
         false
     ) { composer: Composer, changed: Int ->
@@ -168,7 +168,7 @@ internal object `ComposableSingletons$CustomTextFieldKt` {
                     { }
                 },
                 errorState = "Error message",
-                trailingIcon = `lambda$_526854967` as @Composable () -> Unit,
+                trailingIcon = errorTrailingIcon as @Composable () -> Unit,
             )
 
             } as (Composer, Int) -> Unit)(composer, changed)
